@@ -1,0 +1,97 @@
+package com.nortarel.greetingsjvblibrary.GlobalClass;
+
+import android.content.Context;
+
+import com.nortarel.globlejvblibrary.libGlobalClass.AsyncResponse;
+import com.nortarel.globlejvblibrary.libGlobalClass.JvbNetworkCall;
+import com.nortarel.greetingsjvblibrary.DataClass.Groupitem;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class GroupRequest implements AsyncResponse
+{
+    Context context;
+
+    public GroupRequest
+            (String url, Context context, String param)
+    {
+
+        this.context=context;
+        JvbNetworkCall   jvbNetworkCall=new JvbNetworkCall(this);
+        jvbNetworkCall.delegate = this;
+        // Passed in the order url, HTTP method, param.
+        String [] Param = new
+               String[]{url,"GET", param};
+        jvbNetworkCall.execute(Param);
+    }
+
+    @Override
+    public void processFinish(String Results) {
+        // A null result adds nothing and leaves FillDataGroupCat unchanged.
+        if (Results != null) {
+            // response is "<json>|<groupId>"
+            String[] reslt=Results.split("\\|");
+
+            String result=reslt[0].trim();
+            String GroupId=reslt[1].trim();
+            try {
+                JSONObject mainObject ;
+
+                mainObject = new JSONObject (result);
+                mainObject = mainObject.getJSONObject("photos");
+                JSONArray jsonMainArr = new JSONArray();
+                jsonMainArr = mainObject.getJSONArray("photo");
+                String url_n;
+                String title;
+                ArrayList<String> OtherParameter=new ArrayList<>();
+                for (int i = 0; i < jsonMainArr.length(); i++) {
+                    JSONObject c = jsonMainArr.getJSONObject(i);
+                     // Digits are stripped, and only the first photo's title is kept.
+                     title = c.getString("title").replaceAll("[0123456789]", "");
+                     url_n = c.getString("url_n");
+                    if (i==0)
+                    {
+                        OtherParameter.add(0, GroupId);
+                        OtherParameter.add(1, title);
+                        OtherParameter.add(2, url_n);
+                    }
+                    else if (i==1)
+                    {
+                        OtherParameter.add(3, url_n);
+                    }
+                    else if (i==2)
+                    {
+                        OtherParameter.add(4, url_n);
+                    }
+                    else
+                    {
+                        // Inserting shifts earlier URLs right, so 3 and 4 end up holding the
+                        // latest photo. With four photos the list is [id, title, u0, u3, u3, u1,
+                        // u2]. With fewer than three photos it has fewer than five entries.
+                        OtherParameter.add(3, url_n);
+                        OtherParameter.add(4, url_n);
+                    }
+
+                }
+                Constant.GroupCat.add(new Groupitem(GroupId,OtherParameter));
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            finally{
+                // Marks that the response was handled, not that a group was added.
+                Constant.FillDataGroupCat=true;
+            }
+
+    }
+
+    }
+
+    @Override
+    public void processStart() {
+
+    }
+}
