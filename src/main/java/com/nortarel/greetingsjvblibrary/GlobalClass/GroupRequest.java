@@ -66,14 +66,7 @@ public class GroupRequest implements AsyncResponse
                     {
                         OtherParameter.add(4, url_n);
                     }
-                    else
-                    {
-                        // Inserting shifts earlier URLs right, so 3 and 4 end up holding the
-                        // latest photo. With four photos the list is [id, title, u0, u3, u3, u1,
-                        // u2]. With fewer than three photos it has fewer than five entries.
-                        OtherParameter.add(3, url_n);
-                        OtherParameter.add(4, url_n);
-                    }
+                    // Photos after the third are left out: a group shows its first three.
 
                 }
                 Constant.GroupCat.add(new Groupitem(GroupId,OtherParameter));
