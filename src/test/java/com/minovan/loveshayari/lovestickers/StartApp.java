@@ -36,8 +36,7 @@ public class StartApp {
         }
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
-        long shown = System.currentTimeMillis() + 3000;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > shown);
+        TestSupport.settle(3000);
         System.out.println("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle());
         View root = activity.getWindow().getDecorView();
         print(root);
