@@ -1,6 +1,8 @@
 package com.nortarel.greetingsjvblibrary;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static com.minovan.loveshayari.lovestickers.TestSupport.enterName;
+import static com.minovan.loveshayari.lovestickers.TestSupport.open;
 import static com.minovan.loveshayari.lovestickers.TestSupport.started;
 import static com.minovan.loveshayari.lovestickers.TestSupport.tap;
 import static com.minovan.loveshayari.lovestickers.TestSupport.waitFor;
@@ -10,14 +12,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,10 +36,13 @@ import com.nortarel.greetingsjvblibrary.Activity.ListOfGreetings;
 import com.nortarel.greetingsjvblibrary.DataClass.Photoitem;
 import com.nortarel.greetingsjvblibrary.GlobalClass.Constant;
 import com.nortarel.greetingsjvblibrary.GlobalClass.GroupRequest;
+import com.nortarel.greetingsjvblibrary.GlobalClass.RecyclerTouchListener;
 import com.nortarel.greetingsjvblibrary.Helper.FlickrManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +59,6 @@ public class GreetingsTest {
     @Before
     public void host() throws Exception {
         TestSupport.host();
-    }
-
-    static <T> T open(Class<T> screen, Intent intent) {
-        return (T) Robolectric.buildActivity((Class) screen, intent).setup().get();
     }
 
     /** The hearts group's photo URLs on the stand-in, without the number and ending. */
@@ -141,6 +142,30 @@ public class GreetingsTest {
     }
 
     @Test
+    public void touchListenerTellsATapFromALongPress() {
+        ListOfGreetings grid = open(ListOfGreetings.class, new Intent().putExtra("GroupId", HEARTS).putExtra("alldata", photos()));
+        RecyclerView list = grid.findViewById(R.id.rvGroupList);
+        List<String> heard = new ArrayList<>();
+        list.addOnItemTouchListener(new RecyclerTouchListener(grid, list, new RecyclerTouchListener.ClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+                heard.add("tap " + position);
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+                heard.add("long " + position);
+            }
+        }));
+        tap(list, 2);
+        View row = list.getLayoutManager().findViewByPosition(1);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getX() + 5, row.getY() + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("tap 2", "long 1"), heard);
+    }
+
+    @Test
     public void viewerStepsThroughThePhotosAndGoesBackWithTheList() throws Exception {
         ImageViewPager first = viewer(0);
         assertEquals(View.GONE, first.findViewById(R.id.previous).getVisibility());
@@ -184,14 +209,7 @@ public class GreetingsTest {
     @Test
     public void cardAsksForANameThenShowsThePhotoWithIt() throws Exception {
         ImageViewPager viewer = viewer(1);
-        viewer.findViewById(R.id.card).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.ok).performClick();
-        assertEquals("Please Enter Your Name", ShadowToast.getTextOfLatestToast());
-        assertTrue(dialog.isShowing());
-
-        ((EditText) dialog.findViewById(R.id.name)).setText("Asha");
-        dialog.findViewById(R.id.ok).performClick();
+        enterName(viewer, "Asha");
         CustomGreetingReady card = open(CustomGreetingReady.class, started(viewer));
         assertEquals("Asha", ((TextView) card.findViewById(R.id.greetingName)).getText().toString());
         assertTrue(waitFor(() -> ((ImageView) card.findViewById(R.id.greetingPhoto)).getDrawable() != null));

@@ -1,6 +1,8 @@
 package com.nortarel.smsjvblibrary;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static com.minovan.loveshayari.lovestickers.TestSupport.enterName;
+import static com.minovan.loveshayari.lovestickers.TestSupport.open;
 import static com.minovan.loveshayari.lovestickers.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -35,10 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     static final String SECOND = "You are the moon of my nights and the sun of my days.";
-
-    static <T> T open(Class<T> screen, Intent intent) {
-        return (T) Robolectric.buildActivity((Class) screen, intent).setup().get();
-    }
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -101,12 +99,7 @@ public class MessagesTest {
     @Test
     public void customizeTakesANameThenShowsTheCard() throws Exception {
         ImageViewPagerSms viewer = viewer(1);
-        viewer.findViewById(R.id.card).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.ok).performClick();
-        assertEquals("Please Enter Your Name", ShadowToast.getTextOfLatestToast());
-        ((EditText) dialog.findViewById(R.id.name)).setText("Ravi");
-        dialog.findViewById(R.id.ok).performClick();
+        enterName(viewer, "Ravi");
 
         CustomData custom = open(CustomData.class, started(viewer));
         assertEquals("Ravi", text(custom, R.id.name));

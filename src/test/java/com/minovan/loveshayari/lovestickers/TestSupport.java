@@ -2,12 +2,17 @@ package com.minovan.loveshayari.lovestickers;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +27,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the host does before the app runs, and waiting for its background work. */
 public class TestSupport {
@@ -43,6 +50,21 @@ public class TestSupport {
             Thread.sleep(25);
         }
         return condition.getAsBoolean();
+    }
+
+    public static <T> T open(Class<T> screen, Intent intent) {
+        return (T) Robolectric.buildActivity((Class) screen, intent).setup().get();
+    }
+
+    /** Taps a viewer's card button and gives its name dialog the name, which it refuses while empty. */
+    public static void enterName(Activity viewer, String name) {
+        viewer.findViewById(R.id.card).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ok).performClick();
+        assertEquals("Please Enter Your Name", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.name)).setText(name);
+        dialog.findViewById(R.id.ok).performClick();
     }
 
     /** Lets that much time pass for the app, in real time too. */
