@@ -109,14 +109,15 @@ public class LibraryTest {
                 new configDataLib("SERVER_BASE_URL", "http://config.example/", none),
                 new configDataLib("APP_VERSION_CODE", "7", none),
                 new configDataLib("TIMER_FULL_ADS", "1500.0", none),
-                new configDataLib("IS_GB_ADS", "TRUE", none),
+                new configDataLib("IS_ADS", "TRUE", none),
+                new configDataLib("IS_RECT_ADS", "FALSE", none),
                 new configDataLib("LIVE_SCORE_URL", "APPDATA", none)));
         assertEquals("http://config.example/", ConstantLib.SERVER_BASE_URL);
         assertEquals(7, ConstantLib.APP_VERSION_CODE);
         assertEquals(1500, ConstantLib.TIMER_FULL_ADS);
-        assertFalse(ConstantLib.IS_GB_ADS);
+        assertTrue(ConstantLib.IS_ADS);
+        assertFalse(ConstantLib.IS_RECT_ADS);
         assertEquals("http://www.news-server.example", ConstantLib.LIVE_SCORE_URL);
-        ConstantLib.IS_GB_ADS = true;
         ConstantLib.TIMER_FULL_ADS = 20000;
     }
 

@@ -1,6 +1,7 @@
 package com.nortarel.globlejvblibrary.libGlobalClass;
 
 public class ConstantLib {
+    public static String G_APP_ID = "YOUR_ADMOB_APP_ID";
     public static String G_BANNER_ADS = "YOUR_BANNER_AD_UNIT_ID";
     public static String G_INTERSTITIAL_ADS = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     public static String G_REWARDVIDEO_ADS = "YOUR_REWARDED_VIDEO_AD_UNIT_ID";

@@ -81,7 +81,7 @@ public class EarnCodeLib {
     }
 
     public static RewardedVideoAd loadGooglemRewardedVideoAds(Context context) {
-        MobileAds.initialize(context, ConstantLib.G_REWARDVIDEO_ADS);
+        MobileAds.initialize(context, ConstantLib.G_APP_ID);
         RewardedVideoAd mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
         if (ConstantLib.IS_ADS == true) {
             mRewardedVideoAd.loadAd(ConstantLib.G_REWARDVIDEO_ADS,

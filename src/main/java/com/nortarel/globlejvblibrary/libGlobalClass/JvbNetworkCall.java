@@ -103,10 +103,11 @@ public class JvbNetworkCall extends AsyncTask<String, Void, String> {
             httpURLConnection.setRequestMethod("GET");// Set this to GET
             httpURLConnection.setUseCaches(false);
             httpURLConnection.setDoInput(true);
-            httpURLConnection.setDoOutput(true);
+            httpURLConnection.setDoOutput(false);
             if(httpURLConnection.getResponseCode()==200){
                 inputStream=httpURLConnection.getInputStream(); // Return the STREAM and READ the doInBackground.
-            }
+            }else
+                httpURLConnection.disconnect();
         }catch(Exception e){
             Log.e(LOG_TAG, "Error in GetData", e);
         }

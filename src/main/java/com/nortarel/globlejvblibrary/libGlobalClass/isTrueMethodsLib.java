@@ -35,35 +35,35 @@ public class isTrueMethodsLib {
                         Log.d("isTrueMethodsLib", "APP_VERSION_CODE:" + configDataArrayList.get(i).keyValue);
                         break;
                     case "IS_ADS":
-                        ConstantLib.IS_ADS = false;
+                        ConstantLib.IS_ADS = Boolean.parseBoolean(configDataArrayList.get(i).keyValue);
                         Log.d("isTrueMethodsLib", "IS_ADS:" + configDataArrayList.get(i).keyValue);
                         break;
                     case "IS_GB_ADS":
-                        ConstantLib.IS_GB_ADS = false;
+                        ConstantLib.IS_GB_ADS = Boolean.parseBoolean(configDataArrayList.get(i).keyValue);
                         Log.d("isTrueMethodsLib", "IS_GB_ADS:" + configDataArrayList.get(i).keyValue);
                         break;
                     case "IS_GFULL_ADS":
-                        ConstantLib.IS_GFULL_ADS = false;
+                        ConstantLib.IS_GFULL_ADS = Boolean.parseBoolean(configDataArrayList.get(i).keyValue);
                         Log.d("isTrueMethodsLib", "IS_GFULL_ADS:" + configDataArrayList.get(i).keyValue);
                         break;
                     case "IS_GBLIST_ADS":
-                        ConstantLib.IS_GBLIST_ADS = false;
+                        ConstantLib.IS_GBLIST_ADS = Boolean.parseBoolean(configDataArrayList.get(i).keyValue);
                         Log.d("isTrueMethodsLib", "IS_GBLIST_ADS:" + configDataArrayList.get(i).keyValue);
                         break;
                     case "IS_FBB_ADS":
-                        ConstantLib.IS_FBB_ADS = false;
+                        ConstantLib.IS_FBB_ADS = Boolean.parseBoolean(configDataArrayList.get(i).keyValue);
                         Log.d("isTrueMethodsLib", "IS_FBB_ADS:" + configDataArrayList.get(i).keyValue);
                         break;
                     case "IS_FBFULL_ADS":
-                        ConstantLib.IS_FBFULL_ADS = false;
+                        ConstantLib.IS_FBFULL_ADS = Boolean.parseBoolean(configDataArrayList.get(i).keyValue);
                         Log.d("isTrueMethodsLib", "IS_FBFULL_ADS:" + configDataArrayList.get(i).keyValue);
                         break;
                     case "IS_FBLIST_ADS":
-                        ConstantLib.IS_FBLIST_ADS = true;
+                        ConstantLib.IS_FBLIST_ADS = Boolean.parseBoolean(configDataArrayList.get(i).keyValue);
                         Log.d("isTrueMethodsLib", "IS_FBLIST_ADS:" + configDataArrayList.get(i).keyValue);
                         break;
                     case "IS_RECT_ADS":
-                        ConstantLib.IS_RECT_ADS = true;
+                        ConstantLib.IS_RECT_ADS = Boolean.parseBoolean(configDataArrayList.get(i).keyValue);
                         Log.d("isTrueMethodsLib", "IS_RECT_ADS:" + configDataArrayList.get(i).keyValue);
                         break;
                     case "TIMER_FULL_ADS":
@@ -71,12 +71,11 @@ public class isTrueMethodsLib {
                         Log.d("isTrueMethodsLib", "TIMER_FULL_ADS:" + ConstantLib.TIMER_FULL_ADS);
                         break;
                     case "IS_LINK_ON":
-                        // Always FALSE
-                        ConstantLib.IS_LINK_ON = false;
+                        ConstantLib.IS_LINK_ON = Boolean.parseBoolean(configDataArrayList.get(i).keyValue);
                         Log.d("isTrueMethodsLib", "IS_LINK_ON:" + ConstantLib.IS_LINK_ON);
                         break;
                     case "IS_LIVE_SCORE_ON":
-                        ConstantLib.IS_LIVE_SCORE_ON = true;
+                        ConstantLib.IS_LIVE_SCORE_ON = Boolean.parseBoolean(configDataArrayList.get(i).keyValue);
                         Log.d("isTrueMethodsLib", "IS_LIVE_SCORE_ON:" + ConstantLib.IS_LIVE_SCORE_ON);
                         break;
                     case "LIVE_SCORE_URL":
@@ -84,8 +83,7 @@ public class isTrueMethodsLib {
                         Log.d("isTrueMethodsLib", "LIVE_SCORE_URL:" + ConstantLib.LIVE_SCORE_URL);
                         break;
                     case "IS_LIVE_IMAGES":
-                        // Always FALSE
-                        ConstantLib.IS_LIVE_IMAGES = false;
+                        ConstantLib.IS_LIVE_IMAGES = Boolean.parseBoolean(configDataArrayList.get(i).keyValue);
                         Log.d("isTrueMethodsLib", "IS_LIVE_IMAGES:" + ConstantLib.IS_LIVE_IMAGES);
                         break;
                     default:
