@@ -191,6 +191,10 @@ public class GreetingsTest {
         shadowOf(viewer).getNextStartedActivity(); // the permission prompt
         viewer.onRequestPermissionsResult(0, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(viewer).getNextStartedActivity());
+        shadowOf(viewer.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
+        viewer.findViewById(R.id.share).performClick();
+        assertEquals("Please Allow Storage Permission", ShadowToast.getTextOfLatestToast());
+        shadowOf(viewer).getNextStartedActivity(); // the permission prompt, asked again
 
         viewer.onRequestPermissionsResult(0, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent chooser = started(viewer);
@@ -233,5 +237,9 @@ public class GreetingsTest {
         assertEquals(0, Constant.GroupCat.size());
         request.processFinish("{photos:{photo:[{title:'Rose 12',url_n:'a'},{title:'x',url_n:'b'},{title:'y',url_n:'c'}]}}|g");
         assertEquals(Arrays.asList("g", "Rose ", "a", "b", "c"), Constant.GroupCat.get(0).OtherParameter);
+        request.processFinish("{photos:{photo:[]}}|e");
+        request.processFinish("{photos:{photo:[{title:'Tulip',url_n:'d'}]}}|t");
+        assertEquals(2, Constant.GroupCat.size());
+        assertEquals(Arrays.asList("t", "Tulip", "d", "d", "d"), Constant.GroupCat.get(1).OtherParameter);
     }
 }

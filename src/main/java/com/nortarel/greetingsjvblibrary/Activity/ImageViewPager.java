@@ -201,13 +201,14 @@ public class ImageViewPager extends Activity {
 
     /**
      * Request code 0 means share() runs once permission is granted. When the system says a
-     * rationale should be shown, no request is made and the tap does nothing.
+     * rationale should be shown, a toast gives it before the request.
      */
     private void requestPermission() {
 
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(ImageViewPager.this, WRITE_EXTERNAL_STORAGE)) {
-            ActivityCompat.requestPermissions(ImageViewPager.this, new String[]{WRITE_EXTERNAL_STORAGE}, 0);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(ImageViewPager.this, WRITE_EXTERNAL_STORAGE)) {
+            Toast.makeText(ImageViewPager.this, "Please Allow Storage Permission", Toast.LENGTH_LONG).show();
         }
+        ActivityCompat.requestPermissions(ImageViewPager.this, new String[]{WRITE_EXTERNAL_STORAGE}, 0);
     }
 
     /**
@@ -215,10 +216,10 @@ public class ImageViewPager extends Activity {
      * afterwards.
      */
     private void requestPermissionCamera() {
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(ImageViewPager.this, WRITE_EXTERNAL_STORAGE)) {
-            ActivityCompat.requestPermissions(ImageViewPager.this, new String[]{WRITE_EXTERNAL_STORAGE}, 1);
-
+        if (ActivityCompat.shouldShowRequestPermissionRationale(ImageViewPager.this, WRITE_EXTERNAL_STORAGE)) {
+            Toast.makeText(ImageViewPager.this, "Please Allow Storage Permission", Toast.LENGTH_LONG).show();
         }
+        ActivityCompat.requestPermissions(ImageViewPager.this, new String[]{WRITE_EXTERNAL_STORAGE}, 1);
     }
 
     /**
@@ -309,17 +310,19 @@ public class ImageViewPager extends Activity {
             if (bitmap != null) {
                 // Each share writes a new copy into the shared media store, so repeated shares
                 // leave repeated gallery entries.
-                Uri imageUri =
-                        Uri.parse(MediaStore.Images.Media.insertImage(ImageViewPager.this.getContentResolver(),
-                                bitmap, "", null));
+                String imagePath = MediaStore.Images.Media.insertImage(ImageViewPager.this.getContentResolver(),
+                        bitmap, "", null);
+                Uri imageUri = imagePath == null ? null : Uri.parse(imagePath);
 
                 if (imageUri != null) {
                     Intent shareintent = new Intent(Intent.ACTION_SEND);
                     shareintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     shareintent.putExtra(Intent.EXTRA_STREAM, imageUri
                     );
-                    shareintent.setType("image/png/gif");
+                    shareintent.setType("image/png");
                     startActivity(Intent.createChooser(shareintent, "Share via..."));
+                } else {
+                    Toast.makeText(ImageViewPager.this, "Image Share Fail!", Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {

@@ -110,6 +110,8 @@ public class ListOfGreetings extends AppCompatActivity implements AsyncResponse 
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // An earlier tap or back has already left this screen.
+                        if (isFinishing()) return;
                         if (fullScreenAds.isLoaded()) {
                             fullScreenAds.show();
                         }else{

@@ -69,7 +69,13 @@ public class GroupRequest implements AsyncResponse
                     // Photos after the third are left out: a group shows its first three.
 
                 }
-                Constant.GroupCat.add(new Groupitem(GroupId,OtherParameter));
+                // A group with one or two photos repeats its last one, so it has its three URLs.
+                while (OtherParameter.size() > 2 && OtherParameter.size() < 5) {
+                    OtherParameter.add(OtherParameter.get(OtherParameter.size() - 1));
+                }
+                if (!OtherParameter.isEmpty()) {
+                    Constant.GroupCat.add(new Groupitem(GroupId,OtherParameter));
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
