@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.EditText;
@@ -80,8 +81,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void shareSendsTheMessageAsText() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+    public void shareSendsTheMessageAsTextWithoutAskingForStorage() throws Exception {
         ImageViewPagerSms viewer = viewer(1);
         viewer.findViewById(R.id.share).performClick();
         Intent chooser = started(viewer);
@@ -90,9 +90,14 @@ public class MessagesTest {
     }
 
     @Test
-    public void saveWritesTheMessageAsAnImage() throws Exception {
+    public void saveAsksForStorageAgainAfterADenialThenWritesTheMessage() throws Exception {
+        ImageViewPagerSms viewer = viewer(1);
+        shadowOf(viewer.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
+        viewer.findViewById(R.id.save).performClick();
+        assertEquals("Please Allow Storage Permission", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(viewer).getLastRequestedPermission().requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        viewer(1).findViewById(R.id.save).performClick();
+        viewer.onRequestPermissionsResult(1, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("SMS Save Successfully!", ShadowToast.getTextOfLatestToast());
     }
 

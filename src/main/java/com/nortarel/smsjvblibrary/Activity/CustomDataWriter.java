@@ -77,6 +77,8 @@ public class CustomDataWriter extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // An earlier tap or back has already left this screen.
+                            if (isFinishing()) return;
                             if (fullScreenAds.isLoaded()) {
                                 fullScreenAds.show();
                             }else {

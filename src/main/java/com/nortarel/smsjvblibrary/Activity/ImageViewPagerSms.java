@@ -113,21 +113,8 @@ public class ImageViewPagerSms extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Runtime permission checks apply only from API 23. Before that, permissions are
-                // granted at install.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (checkPermission()) {
-                        share();
-                    }
-                    else {
-                        // Request code 0 makes onRequestPermissionsResult call share(). The save
-                        // path uses code 1.
-                        requestPermission();
-                    }
-                }
-                else {
-                    share();
-                }
+                // The message goes out as plain text, which needs no storage permission.
+                share();
 
             }
         });
@@ -167,17 +154,18 @@ public class ImageViewPagerSms extends AppCompatActivity {
         return result == PackageManager.PERMISSION_GRANTED;
     }
     private void requestPermission() {
-        // No request is made when a rationale should be shown, so in that case the tap has no
-        // effect.
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(this,WRITE_EXTERNAL_STORAGE)) {
-            ActivityCompat.requestPermissions(this,new String[]{WRITE_EXTERNAL_STORAGE},0);
+        // When a rationale should be shown, a toast gives it before the request.
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this,WRITE_EXTERNAL_STORAGE)) {
+            Toast.makeText(this, "Please Allow Storage Permission", Toast.LENGTH_LONG).show();
         }
+        ActivityCompat.requestPermissions(this,new String[]{WRITE_EXTERNAL_STORAGE},0);
 
     }
     private void requestPermissionCamera() {
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(this,WRITE_EXTERNAL_STORAGE)) {
-            ActivityCompat.requestPermissions(this,new String[]{WRITE_EXTERNAL_STORAGE},1);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this,WRITE_EXTERNAL_STORAGE)) {
+            Toast.makeText(this, "Please Allow Storage Permission", Toast.LENGTH_LONG).show();
         }
+        ActivityCompat.requestPermissions(this,new String[]{WRITE_EXTERNAL_STORAGE},1);
 
     }
     /**
