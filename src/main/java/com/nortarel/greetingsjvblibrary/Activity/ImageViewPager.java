@@ -175,7 +175,7 @@ public class ImageViewPager extends Activity {
                         save();
 
                     } else {
-                        requestPermissionCamera();
+                        requestPermissionSave();
                     }
                 } else {
                     save();
@@ -187,7 +187,7 @@ public class ImageViewPager extends Activity {
         card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                wallpaper();
+                customCard();
             }
         });
 
@@ -215,7 +215,7 @@ public class ImageViewPager extends Activity {
      * Asks for the same permission as requestPermission(), but code 1 means save() runs
      * afterwards.
      */
-    private void requestPermissionCamera() {
+    private void requestPermissionSave() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(ImageViewPager.this, WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(ImageViewPager.this, "Please Allow Storage Permission", Toast.LENGTH_LONG).show();
         }
@@ -233,21 +233,21 @@ public class ImageViewPager extends Activity {
         if (requestCode == 0) {
             if (grantResults.length > 0) {
 
-                boolean cameraAccepted =
+                boolean storageAccepted =
                         grantResults[0] ==
                                 PackageManager.PERMISSION_GRANTED;
 
-                if (cameraAccepted) {
+                if (storageAccepted) {
                     share();
                 }
             }
         } else if (requestCode == 1) {
             if (grantResults.length > 0) {
 
-                boolean cameraAccepted =
+                boolean storageAccepted =
                         grantResults[0] ==
                                 PackageManager.PERMISSION_GRANTED;
-                if (cameraAccepted) {
+                if (storageAccepted) {
 
                     save();
 
@@ -374,10 +374,9 @@ public class ImageViewPager extends Activity {
     }
 
     /**
-     * Despite the name, this shows the ad and then a name dialog that leads to
-     * CustomGreetingReady. It does not set a wallpaper.
+     * Shows the ad and then a name dialog that leads to CustomGreetingReady.
      */
-    public void wallpaper() {
+    public void customCard() {
         fullScreenAds.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {

@@ -129,7 +129,7 @@ public class ImageViewPagerSms extends AppCompatActivity {
                     }
                     else {
 
-                        requestPermissionCamera();
+                        requestPermissionSave();
                     }
                 }
                 else {
@@ -144,7 +144,7 @@ public class ImageViewPagerSms extends AppCompatActivity {
         card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                wallpaper();
+                customCard();
             }
         });
 
@@ -161,7 +161,7 @@ public class ImageViewPagerSms extends AppCompatActivity {
         ActivityCompat.requestPermissions(this,new String[]{WRITE_EXTERNAL_STORAGE},0);
 
     }
-    private void requestPermissionCamera() {
+    private void requestPermissionSave() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this,WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(this, "Please Allow Storage Permission", Toast.LENGTH_LONG).show();
         }
@@ -285,7 +285,7 @@ public class ImageViewPagerSms extends AppCompatActivity {
      * Asks for a name in a dialog that closes only through ok or cancel. It then opens CustomData
      * with that name and the current message.
      */
-    public void wallpaper(){
+    public void customCard(){
 
         // Loading starts when the dialog opens, so the ad can load while the user types.
         final InterstitialAd fullScreenAds = EarnCodeLib.loadGooglemInterstitialAds(ImageViewPagerSms.this);
