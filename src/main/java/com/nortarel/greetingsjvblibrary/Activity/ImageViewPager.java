@@ -44,7 +44,7 @@ import java.util.ArrayList;
  */
 public class ImageViewPager extends Activity {
 
-    ArrayList<Photoitem> contactList = new ArrayList<Photoitem>();
+    ArrayList<Photoitem> photoList = new ArrayList<Photoitem>();
     ImageView card, description, next,previous;
     int position;
     Bundle dataBundle;
@@ -73,14 +73,14 @@ public class ImageViewPager extends Activity {
         // The whole list travels in every intent: to each neighbour, to the custom greeting screen
         // and back to the list. Because ListOfGreetings fetches only when it gets an empty list,
         // this stops it from downloading again.
-        contactList = (ArrayList<Photoitem>) getIntent().getSerializableExtra("alldata");
+        photoList = (ArrayList<Photoitem>) getIntent().getSerializableExtra("alldata");
 
         description = (ImageView) findViewById(R.id.description);
         progressDialog.show();
         // Index 2 of OtherParameter holds the image URL, because ListOfGreetings stores owner,
         // title and URL in that order. The progress dialog is dismissed only on success, so after
         // a failed load it stays on screen.
-        Picasso.get().load(contactList.get(position).OtherParameter.get(2)).into(description, new Callback() {
+        Picasso.get().load(photoList.get(position).OtherParameter.get(2)).into(description, new Callback() {
             @Override
             public void onSuccess() {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -98,7 +98,7 @@ public class ImageViewPager extends Activity {
 
         // Used only to find the last index. With 5 items the last position is 4, and the next
         // arrow is hidden there.
-        counter = contactList.size();
+        counter = photoList.size();
 
 
         //While we are on the first position we never go to the previous one,
@@ -111,7 +111,7 @@ public class ImageViewPager extends Activity {
                     Intent intent1 = new Intent(ImageViewPager.this, ImageViewPager.class);
                     Bundle bundle = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.left_to_right, R.anim.right_to_left).toBundle();
                     intent1.putExtra("position", position - 1);
-                    intent1.putExtra("alldata", contactList);
+                    intent1.putExtra("alldata", photoList);
                     intent1.putExtra("GroupId", iddata);
                     intent1.putExtra("title", titledata);
                     startActivity(intent1, bundle);
@@ -135,7 +135,7 @@ public class ImageViewPager extends Activity {
                     Intent intent1 = new Intent(ImageViewPager.this, ImageViewPager.class);
                     Bundle bundle = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.left_to_right2, R.anim.right_to_left2).toBundle();
                     intent1.putExtra("position", position + 1);
-                    intent1.putExtra("alldata", contactList);
+                    intent1.putExtra("alldata", photoList);
                     intent1.putExtra("GroupId", iddata);
                     intent1.putExtra("title", titledata);
                     startActivity(intent1, bundle);
@@ -263,14 +263,14 @@ public class ImageViewPager extends Activity {
     @Override
     public void onBackPressed() {
         dataBundle = new Bundle();
-        Intent ListofStickerSubCategory = new Intent(ImageViewPager.this, ListOfGreetings.class);
+        Intent listIntent = new Intent(ImageViewPager.this, ListOfGreetings.class);
         Bundle bundle = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.left_to_right, R.anim.right_to_left).toBundle();
-        ListofStickerSubCategory.putExtras(dataBundle);
-        ListofStickerSubCategory.putExtra("GroupId", iddata);
-        ListofStickerSubCategory.putExtra("alldata", contactList);
-        ListofStickerSubCategory.putExtra("title", titledata);
+        listIntent.putExtras(dataBundle);
+        listIntent.putExtra("GroupId", iddata);
+        listIntent.putExtra("alldata", photoList);
+        listIntent.putExtra("title", titledata);
 
-        startActivity(ListofStickerSubCategory, bundle);
+        startActivity(listIntent, bundle);
         finish();
     }
 
@@ -420,9 +420,9 @@ public class ImageViewPager extends Activity {
                     intent.putExtra("name", namedata);
                     // The image URL goes under "description" and the group id under "brand_id",
                     // not "GroupId".
-                    intent.putExtra("description", contactList.get(position).OtherParameter.get(2));
+                    intent.putExtra("description", photoList.get(position).OtherParameter.get(2));
                     intent.putExtra("position", position);
-                    intent.putExtra("alldata", contactList);
+                    intent.putExtra("alldata", photoList);
                     intent.putExtra("brand_id", iddata);
                     intent.putExtra("title", titledata);
                     startActivity(intent, bundle);

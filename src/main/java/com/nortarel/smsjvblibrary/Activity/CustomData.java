@@ -27,8 +27,8 @@ public class CustomData extends AppCompatActivity {
     EditText desc,name;
     ImageView custom;
     int position;
-    ArrayList<DataSms> contactList=new ArrayList<>();
-    LinearLayout linearAdsBanner123;
+    ArrayList<DataSms> smsList=new ArrayList<>();
+    LinearLayout linearAdsBanner;
 
     String iddata,titledata;
     @Override
@@ -37,8 +37,8 @@ public class CustomData extends AppCompatActivity {
         setContentView(R.layout.sms_customdata);
         isTrueMethodsLib.setActionBar("Customize Message",CustomData.this, R.color.design_default_color_primary);
 
-        linearAdsBanner123=findViewById(R.id.bannerAdsView);
-        EarnCodeLib.loadGoogleBannerAds(CustomData.this,linearAdsBanner123);
+        linearAdsBanner=findViewById(R.id.bannerAdsView);
+        EarnCodeLib.loadGoogleBannerAds(CustomData.this,linearAdsBanner);
         desc=findViewById(R.id.desc);
         name=findViewById(R.id.name);
         custom=findViewById(R.id.custom);
@@ -49,12 +49,12 @@ public class CustomData extends AppCompatActivity {
         String name_text = intent.getExtras().getString("name");
         String desc_text = intent.getExtras().getString("description");
         // position must be a valid index into this list, or the get() below throws.
-        contactList = (ArrayList<DataSms>) getIntent().getSerializableExtra("alldata");
+        smsList = (ArrayList<DataSms>) getIntent().getSerializableExtra("alldata");
 
         name.setText(name_text);
 
             // The text shown here is taken from the list entry at position.
-            desc.setText(contactList.get(position).getDescription());
+            desc.setText(smsList.get(position).getDescription());
 
         custom.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class CustomData extends AppCompatActivity {
                     intent1.putExtra("position",position);
                     // The list, position, brand_id and title are passed on so that the same
                     // message context reaches the next screen.
-                    intent1.putExtra("alldata",contactList);
+                    intent1.putExtra("alldata",smsList);
                     intent1.putExtra("brand_id", iddata);
                     intent1.putExtra("title", titledata);
                     startActivity(intent1, bndlanimation);
@@ -95,7 +95,7 @@ public class CustomData extends AppCompatActivity {
         Intent intent1 = new Intent(CustomData.this, ImageViewPagerSms.class);
         Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.left_to_right,R.anim.right_to_left).toBundle();
         intent1.putExtra("position",position);
-        intent1.putExtra("alldata",contactList);
+        intent1.putExtra("alldata",smsList);
         intent1.putExtra("brand_id", iddata);
         intent1.putExtra("title", titledata);
         startActivity(intent1, bndlanimation);

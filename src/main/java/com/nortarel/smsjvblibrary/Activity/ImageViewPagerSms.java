@@ -42,7 +42,7 @@ import java.util.ArrayList;
  */
 public class ImageViewPagerSms extends AppCompatActivity {
     int position;
-    ArrayList<DataSms> contactList=new ArrayList<>();
+    ArrayList<DataSms> smsList=new ArrayList<>();
     TextViewCustom description;
     ImageView next,previous,share,save,card;
     String iddata,titledata;
@@ -62,13 +62,13 @@ public class ImageViewPagerSms extends AppCompatActivity {
         position = intent.getExtras().getInt("position");
         iddata = intent.getStringExtra("brand_id");
         titledata= intent.getStringExtra("title");
-        contactList = (ArrayList<DataSms>) getIntent().getSerializableExtra("alldata");
+        smsList = (ArrayList<DataSms>) getIntent().getSerializableExtra("alldata");
         description=findViewById(R.id.description);
-        description.setText(contactList.get(position).getDescription());
+        description.setText(smsList.get(position).getDescription());
         description.setMovementMethod(new ScrollingMovementMethod());
         // counter is the list size, so the last valid index is counter-1. With 5 messages,
         // positions run from 0 to 4, and next is hidden at 4.
-        counter=contactList.size();
+        counter=smsList.size();
         previous=findViewById(R.id.previous);
         // previous is hidden at index 0, so position-1 never drops below 0.
         if (position != 0) {
@@ -78,7 +78,7 @@ public class ImageViewPagerSms extends AppCompatActivity {
                     Intent intent = new Intent(ImageViewPagerSms.this, ImageViewPagerSms.class);
                     Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.left_to_right,R.anim.right_to_left).toBundle();
                     intent.putExtra("position",position-1);
-                    intent.putExtra("alldata",contactList);
+                    intent.putExtra("alldata",smsList);
                     intent.putExtra("brand_id", iddata);
                     intent.putExtra("title", titledata);
                     startActivity(intent, bndlanimation);
@@ -98,7 +98,7 @@ public class ImageViewPagerSms extends AppCompatActivity {
                     Intent intent = new Intent(ImageViewPagerSms.this, ImageViewPagerSms.class);
                     Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.left_to_right2,R.anim.right_to_left2).toBundle();
                     intent.putExtra("position",position+1);
-                    intent.putExtra("alldata",contactList);
+                    intent.putExtra("alldata",smsList);
                     intent.putExtra("brand_id", iddata);
                     intent.putExtra("title", titledata);
                     startActivity(intent, bndlanimation);
@@ -325,9 +325,9 @@ public class ImageViewPagerSms extends AppCompatActivity {
                                     intent.putExtra("name",thetext);
                                     // The description comes from the list entry at position, the
                                     // same text CustomData shows.
-                                    intent.putExtra("description",contactList.get(position).getDescription());
+                                    intent.putExtra("description",smsList.get(position).getDescription());
                                     intent.putExtra("position",position);
-                                    intent.putExtra("alldata",contactList);
+                                    intent.putExtra("alldata",smsList);
                                     intent.putExtra("brand_id", iddata);
                                     intent.putExtra("title", titledata);
                                     startActivity(intent, bndlanimation);
@@ -346,9 +346,9 @@ public class ImageViewPagerSms extends AppCompatActivity {
                                 Intent intent = new Intent(ImageViewPagerSms.this, CustomData.class);
                                 Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.left_to_right2,R.anim.right_to_left2).toBundle();
                                 intent.putExtra("name",thetext);
-                                intent.putExtra("description",contactList.get(position).getDescription());
+                                intent.putExtra("description",smsList.get(position).getDescription());
                                 intent.putExtra("position",position);
-                                intent.putExtra("alldata",contactList);
+                                intent.putExtra("alldata",smsList);
                                 intent.putExtra("brand_id", iddata);
                                 intent.putExtra("title", titledata);
                                 startActivity(intent, bndlanimation);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * travel on to the viewer.
  */
 public class ListOfSmsActivity extends AppCompatActivity {
-    ArrayList<DataSms> contactList = new ArrayList<>();
+    ArrayList<DataSms> smsList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,17 +33,17 @@ public class ListOfSmsActivity extends AppCompatActivity {
 
         String[] messages = getResources().getStringArray(R.array.sms_messages);
         for (String message : messages) {
-            contactList.add(new DataSms(message));
+            smsList.add(new DataSms(message));
         }
-        ListView smsList = findViewById(R.id.smsList);
-        smsList.setAdapter(new ArrayAdapter<>(this, R.layout.sms_list_item, messages));
-        smsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView listView = findViewById(R.id.smsList);
+        listView.setAdapter(new ArrayAdapter<>(this, R.layout.sms_list_item, messages));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(ListOfSmsActivity.this, ImageViewPagerSms.class);
                 Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.left_to_right2,R.anim.right_to_left2).toBundle();
                 intent.putExtra("position", position);
-                intent.putExtra("alldata", contactList);
+                intent.putExtra("alldata", smsList);
                 intent.putExtra("brand_id", iddata);
                 intent.putExtra("title", titledata);
                 startActivity(intent, bndlanimation);
