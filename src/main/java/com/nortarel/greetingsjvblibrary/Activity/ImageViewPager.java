@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -58,7 +57,7 @@ public class ImageViewPager extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.g_image_item);
-        EarnCodeLib.loadGoogleBannerAds(this, (LinearLayout) findViewById(R.id.bannerAdsView));
+        EarnCodeLib.loadGoogleBannerAds(this, findViewById(R.id.bannerAdsView));
         fullScreenAds = EarnCodeLib.loadGooglemInterstitialAds(this);
         progressDialog = new SpotsDialog(this, R.style.Custom);
 
@@ -75,7 +74,7 @@ public class ImageViewPager extends Activity {
         // this stops it from downloading again.
         photoList = (ArrayList<Photoitem>) getIntent().getSerializableExtra("alldata");
 
-        description = (ImageView) findViewById(R.id.description);
+        description = findViewById(R.id.description);
         progressDialog.show();
         // Index 2 of OtherParameter holds the image URL, because ListOfGreetings stores owner,
         // title and URL in that order. The progress dialog is dismissed only on success, so after
@@ -103,7 +102,7 @@ public class ImageViewPager extends Activity {
 
         //While we are on the first position we never go to the previous one,
         // that's why we hide the image.
-        previous = (ImageView) findViewById(R.id.previous);
+        previous = findViewById(R.id.previous);
         if (this.position != 0) {
             previous.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -126,7 +125,7 @@ public class ImageViewPager extends Activity {
 
         //While we are on the last position we never go to the next one, that's why we hide
         // the image. Otherwise, we go to the next position.
-        next = (ImageView) findViewById(R.id.next);
+        next = findViewById(R.id.next);
         // With a one-item list both arrows are hidden.
         if ((counter-1) != position) {
             next.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +145,7 @@ public class ImageViewPager extends Activity {
             next.setVisibility(View.GONE);
         }
 
-        share = (ImageView) findViewById(R.id.share);
+        share = findViewById(R.id.share);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +165,7 @@ public class ImageViewPager extends Activity {
             }
         });
 
-        save = (ImageView) findViewById(R.id.save);
+        save = findViewById(R.id.save);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -183,7 +182,7 @@ public class ImageViewPager extends Activity {
             }
         });
 
-        card = (ImageView) findViewById(R.id.card);
+        card = findViewById(R.id.card);
         card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -405,9 +404,9 @@ public class ImageViewPager extends Activity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
-        final EditText name = (EditText) dialog.findViewById(R.id.name);
+        final EditText name = dialog.findViewById(R.id.name);
 
-        Button ok = (Button) dialog.findViewById(R.id.ok);
+        Button ok = dialog.findViewById(R.id.ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -435,7 +434,7 @@ public class ImageViewPager extends Activity {
             }
         });
 
-        Button cancel = (Button) dialog.findViewById(R.id.cancel);
+        Button cancel = dialog.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,7 +49,7 @@ public class ListOfGreetings extends AppCompatActivity implements AsyncResponse 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activitiy_g_list_of_greetings);
         isTrueMethodsLib.setActionBar("List Of Greetings",this,R.color.colorPrimary);
-        EarnCodeLib.loadGoogleBannerAds(this, (LinearLayout) findViewById(R.id.bannerAdsView));
+        EarnCodeLib.loadGoogleBannerAds(this, findViewById(R.id.bannerAdsView));
         final InterstitialAd fullScreenAds = EarnCodeLib.loadGooglemInterstitialAds(this);
 
         Intent intent = getIntent();
@@ -75,7 +74,7 @@ public class ListOfGreetings extends AppCompatActivity implements AsyncResponse 
             }
         });
 
-        rvGroupList = (RecyclerView) findViewById(R.id.rvGroupList);
+        rvGroupList = findViewById(R.id.rvGroupList);
         llmGroup = new GridLayoutManager(this, 2);
         rvGroupList.setLayoutManager(llmGroup);
         rvGroupAdapter = new RVGroupAdapter(ListOfGreetings.this, PhotoItem);

@@ -70,10 +70,10 @@ public class RVAdapaterGreetings extends RecyclerView.Adapter<RVAdapaterGreeting
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView)itemView.findViewById(R.id.imageView);
-            imageView1 = (ImageView)itemView.findViewById(R.id.imageView1);
-            imageView2 = (ImageView)itemView.findViewById(R.id.imageView2);
-            title = (TextView)itemView.findViewById(R.id.title);
+            imageView = itemView.findViewById(R.id.imageView);
+            imageView1 = itemView.findViewById(R.id.imageView1);
+            imageView2 = itemView.findViewById(R.id.imageView2);
+            title = itemView.findViewById(R.id.title);
 
         }
     }

@@ -59,7 +59,7 @@ public class RVGroupAdapter extends RecyclerView.Adapter<RVGroupAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
 
-            ivphoto = (ImageView) itemView.findViewById(R.id.ivphoto);
+            ivphoto = itemView.findViewById(R.id.ivphoto);
 
         }
     }
