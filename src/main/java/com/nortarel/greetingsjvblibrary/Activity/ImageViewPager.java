@@ -288,8 +288,7 @@ public class ImageViewPager extends Activity {
                 EarnCodeLib.FullScreenAdsTimer();
             }});
 
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (fullScreenAds.isLoaded()) {
@@ -338,8 +337,7 @@ public class ImageViewPager extends Activity {
                 EarnCodeLib.FullScreenAdsTimer();
             }});
 
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (fullScreenAds.isLoaded()) {
@@ -384,8 +382,7 @@ public class ImageViewPager extends Activity {
                 EarnCodeLib.FullScreenAdsTimer();
             }});
 
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (fullScreenAds.isLoaded()) {

@@ -105,8 +105,7 @@ public class ListOfGreetings extends AppCompatActivity implements AsyncResponse 
                         finish();
                     }});
 
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // An earlier tap or back has already left this screen.
@@ -142,7 +141,7 @@ public class ListOfGreetings extends AppCompatActivity implements AsyncResponse 
                 // Only spaces are percent-encoded. Any other character is sent as it is.
                 urlList = urlList.replace(" ", "%20");
                 MyRequestData = new JvbNetworkCall(this);
-                MyRequestData.execute(new String[]{urlList, "GET"});
+                MyRequestData.execute(urlList, "GET");
             } else {
                 Toast.makeText(this, "Please Check Your Internet Connection", Toast.LENGTH_LONG).show();
             }
@@ -168,7 +167,6 @@ public class ListOfGreetings extends AppCompatActivity implements AsyncResponse 
             Log.d("List Of Wallpaper Class", "processFinish Full Result:" + output);
             try {
                 JSONObject jsonObjectPhotos = new JSONObject(output).getJSONObject("photos");
-                JSONArray jsonObjectPhoto = new JSONArray();
                 JSONArray jsonArrayPhoto = jsonObjectPhotos.getJSONArray("photo");
                 for (int i = 0; i < jsonArrayPhoto.length(); i++) {
                     JSONObject dataIndex = jsonArrayPhoto.getJSONObject(i);

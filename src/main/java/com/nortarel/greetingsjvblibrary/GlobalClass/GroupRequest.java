@@ -21,11 +21,8 @@ public class GroupRequest implements AsyncResponse
 
         this.context=context;
         JvbNetworkCall   jvbNetworkCall=new JvbNetworkCall(this);
-        jvbNetworkCall.delegate = this;
         // Passed in the order url, HTTP method, param.
-        String [] Param = new
-               String[]{url,"GET", param};
-        jvbNetworkCall.execute(Param);
+        jvbNetworkCall.execute(url, "GET", param);
     }
 
     @Override
@@ -42,8 +39,7 @@ public class GroupRequest implements AsyncResponse
 
                 mainObject = new JSONObject (result);
                 mainObject = mainObject.getJSONObject("photos");
-                JSONArray jsonMainArr = new JSONArray();
-                jsonMainArr = mainObject.getJSONArray("photo");
+                JSONArray jsonMainArr = mainObject.getJSONArray("photo");
                 String url_n;
                 String title;
                 ArrayList<String> OtherParameter=new ArrayList<>();
