@@ -151,7 +151,7 @@ public class ImageViewPager extends Activity {
             public void onClick(View v) {
                 // From API 23 storage access must be granted at runtime. Below that it is granted
                 // at install time, so the action runs directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()) {
                         share();
 
@@ -169,7 +169,7 @@ public class ImageViewPager extends Activity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()) {
                         save();
 
