@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class ListOfGreetings extends AppCompatActivity implements AsyncResponse {
 
-    ArrayList<Photoitem> PhotoItem = new ArrayList<>();
+    ArrayList<Photoitem> photoList = new ArrayList<>();
     JvbNetworkCall MyRequestData;
     RecyclerView rvGroupList;
     RecyclerView.LayoutManager llmGroup;
@@ -57,7 +57,7 @@ public class ListOfGreetings extends AppCompatActivity implements AsyncResponse 
         // getExtras() must be non-null here. When a list comes back from the viewer it replaces
         // the empty one and no fetch happens.
         if (intent.getExtras().containsKey("alldata")) {
-            this.PhotoItem = (ArrayList<Photoitem>) getIntent().getSerializableExtra("alldata");
+            this.photoList = (ArrayList<Photoitem>) getIntent().getSerializableExtra("alldata");
         }
 
         fab_btn_home = findViewById(R.id.fab_btn_home);
@@ -77,7 +77,7 @@ public class ListOfGreetings extends AppCompatActivity implements AsyncResponse 
         rvGroupList = findViewById(R.id.rvGroupList);
         llmGroup = new GridLayoutManager(this, 2);
         rvGroupList.setLayoutManager(llmGroup);
-        rvGroupAdapter = new RVGroupAdapter(ListOfGreetings.this, PhotoItem);
+        rvGroupAdapter = new RVGroupAdapter(ListOfGreetings.this, photoList);
         rvGroupList.setAdapter(rvGroupAdapter);
 
         rvGroupList.addOnItemTouchListener(new RecyclerTouchListener(ListOfGreetings.this, rvGroupList, new RecyclerTouchListener.ClickListener() {
@@ -97,7 +97,7 @@ public class ListOfGreetings extends AppCompatActivity implements AsyncResponse 
                         Intent intent = new Intent(ListOfGreetings.this, ImageViewPager.class);
                         Bundle bundle = ActivityOptions.makeCustomAnimation(ListOfGreetings.this, R.anim.left_to_right2, R.anim.right_to_left2).toBundle();
                         intent.putExtra("position", position);
-                        intent.putExtra("alldata", PhotoItem);
+                        intent.putExtra("alldata", photoList);
                         intent.putExtra("GroupId", GroupId);
                         // The title passed on is always "GreetingsHub", whatever group is shown.
                         intent.putExtra("title", "GreetingsHub");
@@ -117,7 +117,7 @@ public class ListOfGreetings extends AppCompatActivity implements AsyncResponse 
                             Intent intent = new Intent(ListOfGreetings.this, ImageViewPager.class);
                             Bundle bundle = ActivityOptions.makeCustomAnimation(ListOfGreetings.this, R.anim.left_to_right2, R.anim.right_to_left2).toBundle();
                             intent.putExtra("position", position);
-                            intent.putExtra("alldata", PhotoItem);
+                            intent.putExtra("alldata", photoList);
                             intent.putExtra("GroupId", GroupId);
                             intent.putExtra("title", "GreetingsHub");
                             startActivity(intent, bundle);
@@ -135,7 +135,7 @@ public class ListOfGreetings extends AppCompatActivity implements AsyncResponse 
         }));
 
         // Fetches only when no list was passed in. A non-empty list is just redrawn.
-        if (PhotoItem.isEmpty()) {
+        if (photoList.isEmpty()) {
             if (isTrueMethodsLib.isNetworkAvailable(this)) {
                 String urlList = FlickrManager.getPhotoUrl(GroupId);
                 // Only spaces are percent-encoded. Any other character is sent as it is.
@@ -184,7 +184,7 @@ public class ListOfGreetings extends AppCompatActivity implements AsyncResponse 
                     Log.d("List Of Wallpaper", "processFinish:OtherParameter Data " + OtherParameter);
 
                     Photoitem photoitem = new Photoitem(Owner, OtherParameter);
-                    PhotoItem.add(photoitem);
+                    photoList.add(photoitem);
                     rvGroupAdapter.notifyDataSetChanged();
                 }
             } catch (Exception ex) {

@@ -30,10 +30,10 @@ public class GroupRequest implements AsyncResponse
         // A null result adds nothing and leaves FillDataGroupCat unchanged.
         if (Results != null) {
             // response is "<json>|<groupId>"
-            String[] reslt=Results.split("\\|");
+            String[] resultParts=Results.split("\\|");
 
-            String result=reslt[0].trim();
-            String GroupId=reslt[1].trim();
+            String result=resultParts[0].trim();
+            String GroupId=resultParts[1].trim();
             try {
                 JSONObject mainObject ;
 
