@@ -153,15 +153,8 @@ public class ImageViewPagerSms extends AppCompatActivity {
         int result = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED;
     }
-    private void requestPermission() {
-        // When a rationale should be shown, a toast gives it before the request.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this,WRITE_EXTERNAL_STORAGE)) {
-            Toast.makeText(this, "Please Allow Storage Permission", Toast.LENGTH_LONG).show();
-        }
-        ActivityCompat.requestPermissions(this,new String[]{WRITE_EXTERNAL_STORAGE},0);
-
-    }
     private void requestPermissionSave() {
+        // When a rationale should be shown, a toast gives it before the request.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this,WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(this, "Please Allow Storage Permission", Toast.LENGTH_LONG).show();
         }
@@ -176,14 +169,6 @@ public class ImageViewPagerSms extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
 
-            case 0:
-                if (grantResults.length > 0) {
-                    boolean writeAccepted = grantResults[0]==PackageManager.PERMISSION_GRANTED;
-                    if (writeAccepted) {
-                        share();
-                    }
-                }
-                break;
             case 1:
 
                 // only one permission is requested, so its result is at index 0
